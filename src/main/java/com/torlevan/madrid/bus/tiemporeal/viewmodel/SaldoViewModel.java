@@ -35,7 +35,7 @@ public class SaldoViewModel extends AndroidViewModel {
 
     private Parcelable mAndroidNfcTag;
     private String tdSalePoint = "YOUR_SALE_POINT_ID";
-    private String URL = "http://ticp.crtm.es:39080";
+    private String URL = System.getProperty("lat.url", "http://ticp.crtm.es:39080");
 
 
     MutableLiveData<Intent> intentMutableLiveData = new MutableLiveData<>();

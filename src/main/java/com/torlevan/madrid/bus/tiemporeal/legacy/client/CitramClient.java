@@ -37,7 +37,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 public class CitramClient {
 
     CitramInterface client;
-    String API_BASE_URL = "http://www.citram.es:8080/WSMultimodalInformation/";
+    String API_BASE_URL = System.getProperty("citram.url", "http://www.citram.es:8080/WSMultimodalInformation/");
 
     /* Cache variables to avoid server login on every request
      *

@@ -1,6 +1,6 @@
 package com.torlevan.madrid.bus.tiemporeal.legacy.interfaces;
 
-import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.NearestStops;
+import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.neareststops.NearestStops;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.ShortStopTimes;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.neareststops.NearestStopsRequestEnvelope;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.neareststops.NearestStopsResponseEnvelope;

@@ -98,6 +98,7 @@ public class SearchActivity extends ChildActivity implements View.OnClickListene
         background.setColorFilter(ContextCompat.getColor(this, R.color.extraSearch2hintfont), PorterDuff.Mode.SRC_ATOP);
         editTextSearch.setBackground(background);
 
+        configureGrid();
         viewModel.searchLiveData.observe(this, searchObserver);
 
         // Maps the selected mode back to its grid position, where indexOf gives -1 for a mode not
@@ -114,6 +115,7 @@ public class SearchActivity extends ChildActivity implements View.OnClickListene
 
         fabFavourite.setOnClickListener(this);
         fabReload.setOnClickListener(this);
+        findViewById(R.id.iconSearch).setOnClickListener(this);
 
         viewModel.loadAll();
 

@@ -94,6 +94,19 @@ public class StopDatabase_Impl extends StopDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Stop`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public StopDao stopDao() {
     // Double-checked locking creates at most one DAO per database instance.
     if (_stopDao != null) {

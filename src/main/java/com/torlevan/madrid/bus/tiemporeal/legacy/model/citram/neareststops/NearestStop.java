@@ -1,6 +1,6 @@
 package com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.neareststops;
 
-import com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.CoordinatesResponse;
+import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.CoordinatesResponse;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;

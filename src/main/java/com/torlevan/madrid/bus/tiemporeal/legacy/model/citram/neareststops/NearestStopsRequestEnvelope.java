@@ -1,7 +1,7 @@
 package com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.neareststops;
 
-import com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.Authentication;
-import com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.Coordinates;
+import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.Authentication;
+import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.Coordinates;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Namespace;

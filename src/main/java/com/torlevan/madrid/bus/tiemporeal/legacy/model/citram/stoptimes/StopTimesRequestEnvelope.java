@@ -1,6 +1,6 @@
 package com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.stoptimes;
 
-import com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.Authentication;
+import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.Authentication;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Namespace;

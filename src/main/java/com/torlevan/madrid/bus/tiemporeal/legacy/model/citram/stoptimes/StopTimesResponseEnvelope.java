@@ -1,5 +1,7 @@
 package com.torlevan.madrid.bus.tiemporeal.legacy.model.citram.stoptimes;
 
+import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.stoptimes.StopTimesResponseBody;
+
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.Root;

@@ -1,4 +1,4 @@
-package com.torlevan.madrid.bus.tiemporeal.legacy.model.citram;
+package com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;

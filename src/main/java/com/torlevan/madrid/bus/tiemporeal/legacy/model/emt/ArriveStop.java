@@ -1,0 +1,8 @@
+package com.torlevan.madrid.bus.tiemporeal.legacy.model.emt;
+
+/**
+ * Reply type of the legacy EmtInterface getArrivesStop call. Nothing reads it, so it has
+ * no members.
+ */
+public class ArriveStop {
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.maps.model.Circle of Google Play services maps (see GAPS.md).
+package com.google.android.gms.maps.model;
+
+/**
+ * Only a field type of LineInformationActivity: nothing adds a circle to the map.
+ */
+public final class Circle {
+}
