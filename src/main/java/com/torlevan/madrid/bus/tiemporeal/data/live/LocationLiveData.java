@@ -51,7 +51,7 @@ public class LocationLiveData extends LiveData<Location> {
     }
 
     /**
-     * Starts with the newest last known location, then asks every enabled provider for updates.
+     * Starts with the newest last known location, then asks the enabled providers for updates.
      * The permission is checked on each activation, so observing again after a grant starts it.
      */
     @Override
@@ -62,6 +62,10 @@ public class LocationLiveData extends LiveData<Location> {
         }
         Location newest = null;
         for (String provider : locationManager.getProviders(true)) {
+            // The passive provider repeats the other providers' fixes.
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                continue;
+            }
             Location last = locationManager.getLastKnownLocation(provider);
             if (last != null && (newest == null || last.getTime() > newest.getTime())) {
                 newest = last;
