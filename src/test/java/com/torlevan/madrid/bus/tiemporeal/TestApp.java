@@ -7,6 +7,8 @@ import com.torlevan.madrid.bus.tiemporeal.data.rest.local.StopDatabase;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.util.concurrent.Callable;
 
 import stubs.StandIns;
@@ -16,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared test set-up: the stand-in servers, and a fresh view model factory and database for each
- * test's new Application (both are process singletons in the app).
+ * test's new Application (both are process singletons in the app), and clicks enabled again.
  */
 public final class TestApp {
 
@@ -27,6 +29,8 @@ public final class TestApp {
         StandIns.start();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ReflectionHelpers.setStaticField(StopDatabase.class, "INSTANCE", null);
+        // A click bound by Butter Knife disables clicks until a posted task runs again.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -36,9 +36,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         // The toggle turns the toolbar's home button into the drawer button and follows the
-        // drawer's state. Its two spoken descriptions are appcompat's own strings.
+        // drawer's state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
-                R.string.abc_action_bar_home_description, R.string.abc_toolbar_collapse_description);
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
     }
