@@ -88,15 +88,15 @@ public class StopTimeAdapter extends RecyclerView.Adapter<StopTimeAdapter.ItemVi
     }
 
     /**
-     * If the code has an underscore, all underscores are removed and then the first character is
-     * dropped, so "4_10" gives "10". A code without one is returned as is. The code must not be
-     * null.
+     * If the code has an underscore, the mode before the first one and all underscores are
+     * removed, so "4_10" gives "10" and "10__ML1___" gives "ML1". A code without one is returned
+     * as is. The code must not be null.
      */
     public String getLine(String codline) {
         String result;
 
         if (codline.indexOf('_') != -1) {
-            result = codline.replaceAll("_", "").substring(1);
+            result = codline.substring(codline.indexOf('_')).replaceAll("_", "");
         } else {
             result = codline;
         }
