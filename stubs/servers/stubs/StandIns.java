@@ -1,5 +1,12 @@
 package stubs;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
 import stubs.backend.BackendServer;
 import stubs.citram.CitramServer;
 import stubs.lat.LatServer;
@@ -16,7 +23,23 @@ public final class StandIns {
     public static synchronized void start() {
         System.setProperty("citram.url", CitramServer.start());
         System.setProperty("api.url", BackendServer.start());
-        String lat = LatServer.start();
-        System.setProperty("lat.url", lat.endsWith("/") ? lat.substring(0, lat.length() - 1) : lat);
+        System.setProperty("lat.url", LatServer.start());
+    }
+
+    /**
+     * A server on a free port of this machine whose requests run on daemon threads, so that it
+     * never keeps the JVM alive.
+     */
+    public static HttpServer listen(final String name) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(runnable, name);
+                thread.setDaemon(true);
+                return thread;
+            }
+        }));
+        return server;
     }
 }

@@ -7,7 +7,6 @@ import com.torlevan.madrid.bus.tiemporeal.util.encryption.Aes;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,14 +16,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
+import stubs.StandIns;
 import stubs.data.TransitData;
 
 /**
@@ -47,21 +45,13 @@ public class CitramServer {
     public static synchronized String start() {
         if (url == null) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                HttpServer server = StandIns.listen("citram-stand-in");
                 server.createContext(BASE_PATH + "MultimodalInformation.svc", new HttpHandler() {
                     @Override
                     public void handle(HttpExchange exchange) throws IOException {
                         answer(exchange);
                     }
                 });
-                server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
-                    @Override
-                    public Thread newThread(Runnable runnable) {
-                        Thread thread = new Thread(runnable, "citram-stand-in");
-                        thread.setDaemon(true);
-                        return thread;
-                    }
-                }));
                 server.start();
                 url = "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
             } catch (IOException e) {

@@ -9,14 +9,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
+import stubs.StandIns;
 import stubs.card.CardImage;
 
 public class LatServer {
@@ -56,7 +54,7 @@ public class LatServer {
         if (url != null)
             return url;
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            HttpServer server = StandIns.listen("lat");
             server.createContext("/LAT2/GeneraComando", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws IOException {
@@ -69,14 +67,6 @@ public class LatServer {
                     muestraSaldo(exchange);
                 }
             });
-            server.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
-                @Override
-                public Thread newThread(Runnable r) {
-                    Thread t = new Thread(r, "lat");
-                    t.setDaemon(true);
-                    return t;
-                }
-            }));
             server.start();
             url = "http://127.0.0.1:" + server.getAddress().getPort();
             return url;
