@@ -1,5 +1,5 @@
 // Stand-in for com.appolica.interactiveinfowindow.InfoWindow of Appolica's interactive info window
-// library (not served; see GAPS.md).
+// library (not served; see README.md).
 package com.appolica.interactiveinfowindow;
 
 import android.support.v4.app.Fragment;

@@ -1,5 +1,5 @@
 // Stand-in for com.appolica.interactiveinfowindow.InfoWindowManager of Appolica's interactive info
-// window library (not served; see GAPS.md).
+// window library (not served; see README.md).
 package com.appolica.interactiveinfowindow;
 
 import android.support.v4.app.FragmentManager;

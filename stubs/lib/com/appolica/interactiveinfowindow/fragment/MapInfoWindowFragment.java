@@ -1,5 +1,5 @@
 // Stand-in for com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment of Appolica's
-// interactive info window library (not served; see GAPS.md). It is a support-28 fragment, not a
+// interactive info window library (not served; see README.md). It is a support-28 fragment, not a
 // SupportMapFragment: its map is the GoogleMap stand-in, which draws nothing.
 package com.appolica.interactiveinfowindow.fragment;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.GoogleMap of Google Play services maps (see GAPS.md): no
+// Stand-in for com.google.android.gms.maps.GoogleMap of Google Play services maps (see README.md): no
 // rendering; it keeps what is added to it and calls its listeners.
 package com.google.android.gms.maps;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.Dash of Google Play services maps (see GAPS.md).
+// Stand-in for com.google.android.gms.maps.model.Dash of Google Play services maps (see README.md).
 package com.google.android.gms.maps.model;
 
 public final class Dash extends PatternItem {
