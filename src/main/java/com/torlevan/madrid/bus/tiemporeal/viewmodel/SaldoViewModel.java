@@ -107,6 +107,7 @@ public class SaldoViewModel extends AndroidViewModel {
                 } catch (Exception ex) {
                     desfire.error = true;
                     desfire.result = "Error de conexión con LAT.";
+                    httpClient.getConnectionManager().shutdown();
                     e.onNext(desfire);
                     e.onComplete();
                     return;
@@ -119,6 +120,7 @@ public class SaldoViewModel extends AndroidViewModel {
                 } catch (Exception e2) {
 
                 }
+                httpClient.getConnectionManager().shutdown();
                 e.onNext(desfire);
                 e.onComplete();
             }

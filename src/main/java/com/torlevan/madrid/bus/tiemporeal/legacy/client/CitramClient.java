@@ -154,7 +154,7 @@ public class CitramClient {
         .onErrorReturn(new Function<Throwable, NearestStopsResponseEnvelope>() {
             @Override
             public NearestStopsResponseEnvelope apply(@NonNull Throwable throwable) throws Exception {
-                Log.i("Nearest Lines Error", throwable.getMessage());
+                Log.i("Nearest Lines Error", String.valueOf(throwable.getMessage()));
                 return new NearestStopsResponseEnvelope();
             }
         });
@@ -182,7 +182,7 @@ public class CitramClient {
                 .onErrorReturn(new Function<Throwable, StopTimesResponseEnvelope>() {
                     @Override
                     public StopTimesResponseEnvelope apply(@NonNull Throwable throwable) throws Exception {
-                        Log.i("LineInformation Times Error", throwable.getMessage());
+                        Log.i("LineInformation Times Error", String.valueOf(throwable.getMessage()));
                         return new StopTimesResponseEnvelope();
                     }
                 });

@@ -121,6 +121,9 @@ public class SaldoActivity extends ChildActivity {
     MaterialDialog dialog;
 
     void showDialog() {
+        // A second tap replaces the read in progress, whose dialog would otherwise stay up.
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         dialog = new MaterialDialog.Builder(this)
                 .title("Leyendo tarjeta...")
                 .content("No retires la tarjeta hasta no haber completado la operacion")
@@ -128,13 +131,13 @@ public class SaldoActivity extends ChildActivity {
     }
 
     /**
-     * Entries are "KEY=value" lines. Returns the value of the first entry whose key matches, or
-     * null when none does.
+     * Entries are "KEY=value" lines. Returns the value of the first entry whose key matches, empty
+     * for "KEY=", or null when none does.
      */
     private String getCampo(String[] campos, String campo) {
         for (int i = 0; i < campos.length; i++) {
             if (campos[i].split("=")[0].equals(campo))
-                return campos[i].split("=")[1];
+                return campos[i].split("=", -1)[1];
         }
         return null;
     }

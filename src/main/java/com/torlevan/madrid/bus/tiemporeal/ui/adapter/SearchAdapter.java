@@ -66,19 +66,28 @@ public class SearchAdapter extends ArrayAdapter<SearchModel.Hit> {
 
         if (item != null) {
 
+            // A recycled row still shows the last hit, so a field this hit lacks is cleared.
             if (item.getIdEstacion() != null)
                 viewHolder.imageView.setImageResource(IconUtil.getIcon(item.getIdEstacion()));
+            else
+                viewHolder.imageView.setImageDrawable(null);
 
             if (item.getNombre() != null) {
                 viewHolder.nameView.setText(CollectionUtils.toCamelCase(item.getNombre()));
+            } else {
+                viewHolder.nameView.setText("");
             }
 
             if (item.getCodigoEstacion() != null) {
                 viewHolder.codeView.setText(item.getCodigoEstacion());
+            } else {
+                viewHolder.codeView.setText("");
             }
 
             if (item.getLineas() != null) {
                 viewHolder.lineView.setText(item.getLineas());
+            } else {
+                viewHolder.lineView.setText("");
             }
 
 

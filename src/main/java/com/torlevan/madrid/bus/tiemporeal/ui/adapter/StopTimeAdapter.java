@@ -134,17 +134,23 @@ public class StopTimeAdapter extends RecyclerView.Adapter<StopTimeAdapter.ItemVi
                     holder.lineCircle.setCardBackgroundColor(getColor(linea));
                 }
 
+            } else {
+                holder.lineView.setText("");
             }
+            // Each field is cleared when absent, as a recycled holder may still carry the last
+            // row's state.
             if (stopTime.getDestino() != null) {
                 holder.destinationView.setText(CollectionUtils.toCamelCase(stopTime.getDestino()));
+            } else {
+                holder.destinationView.setText("");
             }
             if (stopTime.getTiempo() != null) {
                 String time = formatDate(stopTime.getTiempo());
                 holder.timeView.setText(time);
+            } else {
+                holder.timeView.setText("");
             }
 
-            // Both branches set visibility because a recycled holder may still carry the last
-            // row's state.
             if (stopTime.getVia() != null && !stopTime.getVia().equals("")) {
                 holder.via.setVisibility(View.VISIBLE);
                 holder.via.setText("Via: " + stopTime.getVia());

@@ -49,12 +49,14 @@ public class webservices {
 			// Removing \r first lets both CRLF and LF responses split into lines.
 			String[] temp = result.replace("\r", "").trim().split("\n");
 			// la primera línea trae el estado, la segunda el siguiente comando
-			String er = temp[0].split("=")[1];
+			String er = temp[0].split("=").length > 1 ? temp[0].split("=")[1] : "";
 			
 			// AF returns the text after '=' on the second line. Any other code returns a tagged
-			// status string. A line without '=' throws.
-			if ( er.equals("AF") ) {
+			// status string. A reply these lines can't be read from gives the error text.
+			if ( er.equals("AF") && temp.length > 1 && temp[1].split("=").length > 1 ) {
 				result = temp[1].split("=")[1];
+			} else if ( er.equals("") || er.equals("AF") ) {
+				result = "ERROR communicating GeneraComando";
 			} else if ( er.equals("00") ) {
 				result = "SALDO "+er;
 				Log.e("NFC Server Error", "SALDO"+": "+er);

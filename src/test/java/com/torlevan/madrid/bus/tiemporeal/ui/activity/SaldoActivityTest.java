@@ -71,6 +71,10 @@ public class SaldoActivityTest {
         assertEquals("04/01/2025", text(activity, R.id.validez));
         assertFalse(dialog.isShowing());
         assertFalse(keepsScreenOn(activity));
+
+        // a card whose title has no name
+        activity.makeCard("CRN=0010000123456789\nT1N=\nT1VCFI=05/01/2024\nT1VCFF=04/01/2025");
+        assertEquals("", text(activity, R.id.tipo));
     }
 
     @Test

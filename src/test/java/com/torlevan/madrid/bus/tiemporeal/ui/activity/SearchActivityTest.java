@@ -4,19 +4,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torlevan.madrid.bus.tiemporeal.R;
 import com.torlevan.madrid.bus.tiemporeal.TestApp;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.MetroTimeModel;
+import com.torlevan.madrid.bus.tiemporeal.data.rest.model.SearchModel;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.StopModel;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.citram.stoptimes.StopTime;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.interfaces.StopInterface;
 import com.torlevan.madrid.bus.tiemporeal.data.rest.model.interfaces.StopTimeInterface;
 import com.torlevan.madrid.bus.tiemporeal.legacy.model.adif.ArriveStop;
+import com.torlevan.madrid.bus.tiemporeal.ui.adapter.SearchAdapter;
 import com.torlevan.madrid.bus.tiemporeal.ui.adapter.StopTimeAdapter;
 import com.torlevan.madrid.bus.tiemporeal.util.CollectionUtils;
 import com.torlevan.madrid.bus.tiemporeal.util.IconUtil;
@@ -41,6 +46,7 @@ import stubs.data.TransitData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +186,28 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList(">>>", ">>>", "1 min", "30 min", clock), shown);
         assertEquals("sin hora", adapter.formatDate("sin hora"));
         assertEquals(">>>", adapter.formatDate(""));
+    }
+
+    @Test
+    public void recycledRowsClearWhatTheNewItemLacks() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ViewGroup parent = search.stopRecyclerView;
+        Gson gson = new Gson();
+        SearchAdapter hits = new SearchAdapter(search, new ArrayList<>(Arrays.asList(gson.fromJson(
+                "{idEstacion:'4_283',codigoEstacion:'283',nombre:'SOL',lineas:'1 2 3'}", SearchModel.Hit.class),
+                new SearchModel.Hit())));
+        View row = hits.getView(1, hits.getView(0, null, parent), parent);
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(text(row, R.id.codeView), text(row, R.id.nameView), text(row, R.id.lineView)));
+        assertNull(((ImageView) row.findViewById(R.id.imageView)).getDrawable());
+
+        StopTimeAdapter times = new StopTimeAdapter(search, Arrays.asList(gson.fromJson(
+                "{codigoLinea:'4__1___',destino:'PINAR DE CHAMARTIN',tiempo:'sin hora'}", MetroTimeModel.class),
+                new MetroTimeModel()));
+        StopTimeAdapter.ItemViewHolder holder = times.onCreateViewHolder(parent, 0);
+        times.onBindViewHolder(holder, 0);
+        times.onBindViewHolder(holder, 1);
+        row = holder.itemView;
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(text(row, R.id.line), text(row, R.id.destination), text(row, R.id.time)));
     }
 
     /** Stops whose name holds name or whose short code starts with code, as the backend searches. */

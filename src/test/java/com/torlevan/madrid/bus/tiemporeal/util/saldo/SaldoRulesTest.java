@@ -45,7 +45,8 @@ public class SaldoRulesTest {
     public void generaComandoStatusLines() throws Exception {
         final List<String> queries = new ArrayList<>();
         final LinkedList<String> replies = new LinkedList<>(Arrays.asList(
-                "ESTADO=AF\r\nCOMANDO=BD01000000080000\r\n", "ESTADO=00\r\n", "ESTADO=9D\n"));
+                "ESTADO=AF\r\nCOMANDO=BD01000000080000\r\n", "ESTADO=00\r\n", "ESTADO=9D\n",
+                "<html><body>Error</body></html>", "ESTADO=AF\n"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/LAT2/GeneraComando", exchange -> {
             queries.add(exchange.getRequestURI().getRawQuery());
@@ -62,7 +63,11 @@ public class SaldoRulesTest {
             assertEquals("BD01000000080000", webservices.generaComando("", client, url, "0100"));
             assertEquals("SALDO 00", webservices.generaComando("00AB", client, url, "0100"));
             assertEquals("ERROR 9D", webservices.generaComando("9D", client, url, "0100"));
-            assertEquals(Arrays.asList("tdSalePoint=0100", "respuesta=00AB", "respuesta=9D"), queries);
+            // a reply without the status or the next command is an error, not an exception
+            assertEquals("ERROR communicating GeneraComando", webservices.generaComando("", client, url, "0100"));
+            assertEquals("ERROR communicating GeneraComando", webservices.generaComando("", client, url, "0100"));
+            assertEquals(Arrays.asList("tdSalePoint=0100", "respuesta=00AB", "respuesta=9D", "tdSalePoint=0100",
+                    "tdSalePoint=0100"), queries);
         } finally {
             server.stop(0);
         }
