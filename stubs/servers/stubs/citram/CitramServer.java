@@ -104,7 +104,7 @@ public class CitramServer {
         for (byte b : bytes) {
             key.append(String.format("%02x", b));
         }
-        connectionKeys.add(Aes.getIstance().encText(key.toString()));
+        connectionKeys.add(Aes.getInstance().encText(key.toString()));
         return "<PublicKeyResponse xmlns=\"" + GEIS + "\"><key>" + key + "</key></PublicKeyResponse>";
     }
 

@@ -124,10 +124,10 @@ public class StopFragment extends LifecycleFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // An empty adapter gives the list something to lay out before any times arrive.
-        StopTimeAdapter stopAdpter = new StopTimeAdapter(getActivity(), new ArrayList());
+        StopTimeAdapter stopAdapter = new StopTimeAdapter(getActivity(), new ArrayList());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(stopAdpter);
+        recyclerView.setAdapter(stopAdapter);
         // Nested scrolling is off so the list moves with its scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
     }

@@ -149,16 +149,16 @@ public class IconUtil {
      */
     private static int getMetroLigeroColor(String linea) {
         int result;
-        String warna = "";
+        String lineNumber = "";
         if (linea.length() > 6) {
-            warna = linea.substring(6);
+            lineNumber = linea.substring(6);
         }
 
-        if (warna.startsWith("1")) {
+        if (lineNumber.startsWith("1")) {
             result = R.color.metroligero_linea_1;
-        } else if (warna.startsWith("2")) {
+        } else if (lineNumber.startsWith("2")) {
             result = R.color.metroligero_linea_2;
-        } else if (warna.startsWith("3")) {
+        } else if (lineNumber.startsWith("3")) {
             result = R.color.metroligero_linea_3;
         } else {
             result = R.color.metroligero;
@@ -173,36 +173,36 @@ public class IconUtil {
      */
     public static int getMetroColor(String linea) {
         int result;
-        String warna = "";
+        String lineNumber = "";
 
         if (linea.length() > 3) {
-            warna = linea.substring(3);
+            lineNumber = linea.substring(3);
         }
 
         // "10" to "12" must be tested before "1", because "1" would match them as well.
-        if (warna.startsWith("2")) {
+        if (lineNumber.startsWith("2")) {
             result = R.color.metro_linea_2;
-        } else if (warna.startsWith("3")) {
+        } else if (lineNumber.startsWith("3")) {
             result = R.color.metro_linea_3;
-        } else if (warna.startsWith("4")) {
+        } else if (lineNumber.startsWith("4")) {
             result = R.color.metro_linea_4;
-        } else if (warna.startsWith("5")) {
+        } else if (lineNumber.startsWith("5")) {
             result = R.color.metro_linea_5;
-        } else if (warna.startsWith("6")) {
+        } else if (lineNumber.startsWith("6")) {
             result = R.color.metro_linea_6;
-        } else if (warna.startsWith("7")) {
+        } else if (lineNumber.startsWith("7")) {
             result = R.color.metro_linea_7;
-        } else if (warna.startsWith("8")) {
+        } else if (lineNumber.startsWith("8")) {
             result = R.color.metro_linea_8;
-        } else if (warna.startsWith("9")) {
+        } else if (lineNumber.startsWith("9")) {
             result = R.color.metro_linea_9;
-        } else if (warna.startsWith("10")) {
+        } else if (lineNumber.startsWith("10")) {
             result = R.color.metro_linea_10;
-        } else if (warna.startsWith("11")) {
+        } else if (lineNumber.startsWith("11")) {
             result = R.color.metro_linea_11;
-        } else if (warna.startsWith("12")) {
+        } else if (lineNumber.startsWith("12")) {
             result = R.color.metro_linea_12;
-        } else if (warna.startsWith("1")) {
+        } else if (lineNumber.startsWith("1")) {
             result = R.color.metro_linea_1;
         } else {
             result = R.color.metroligero;

@@ -116,7 +116,7 @@ public class CitramClient {
     }
 
     private String cacheKey(String key) throws Exception {
-        this.key = Aes.getIstance().encText(key);
+        this.key = Aes.getInstance().encText(key);
         this.timestamp = new Date().getTime();
         return this.key;
     }
@@ -147,7 +147,7 @@ public class CitramClient {
                                 longitude,
                                 radius,
                                 codMode);
-                return client.getNearesStopsByGeo(nearestStopsRequestEnvelope)
+                return client.getNearestStopsByGeo(nearestStopsRequestEnvelope)
                         .subscribeOn(Schedulers.io());
             }
         }).subscribeOn(Schedulers.io())

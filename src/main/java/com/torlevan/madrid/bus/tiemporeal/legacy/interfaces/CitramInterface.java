@@ -28,7 +28,7 @@ public interface CitramInterface {
             "SoapAction: GEIS.MultimodalInfoWebService/MultimodalInformation/GetNearestStopsByGeoLocation"
     })
     @POST("MultimodalInformation.svc/")
-    Flowable<NearestStopsResponseEnvelope> getNearesStopsByGeo(@Body NearestStopsRequestEnvelope envelope);
+    Flowable<NearestStopsResponseEnvelope> getNearestStopsByGeo(@Body NearestStopsRequestEnvelope envelope);
 
 
     @Headers({

@@ -88,10 +88,10 @@ public class FavouritesActivity extends ChildActivity implements StopListener {
 
     public void configureRecyclerView() {
         // Placeholder without a click listener, replaced on the first update.
-        StopAdapter stopAdpter = new StopAdapter(new ArrayList());
+        StopAdapter stopAdapter = new StopAdapter(new ArrayList());
         stopRecyclerView.setHasFixedSize(true);
         stopRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        stopRecyclerView.setAdapter(stopAdpter);
+        stopRecyclerView.setAdapter(stopAdapter);
         stopRecyclerView.setNestedScrollingEnabled(false);
     }
 

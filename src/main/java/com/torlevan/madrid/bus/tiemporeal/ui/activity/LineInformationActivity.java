@@ -130,10 +130,10 @@ public class LineInformationActivity extends ChildActivity implements OnMapReady
     public void configureRecyclerView() {
         // Empty placeholder so the list has an adapter before data arrives; updateAdapter replaces
         // it.
-        StopInformationAdapter stopAdpter = new StopInformationAdapter(new ArrayList(), 0);
+        StopInformationAdapter stopAdapter = new StopInformationAdapter(new ArrayList(), 0);
         this.stopRecyclerView.setHasFixedSize(true);
         this.stopRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.stopRecyclerView.setAdapter(stopAdpter);
+        this.stopRecyclerView.setAdapter(stopAdapter);
         this.stopRecyclerView.setNestedScrollingEnabled(false);
     }
 

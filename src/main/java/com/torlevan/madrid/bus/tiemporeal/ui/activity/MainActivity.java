@@ -52,14 +52,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         dataList.add(new MainModel(R.drawable.icon_star, getString(R.string.favourites_stations), R.color.menuNavigation1Button4Bg));
         dataList.add(new MainModel(R.drawable.icon_credit_black, getString(R.string.watch_credit), R.color.menuNavigation1Button5Bg));
 
-        MainAdapter mapsAdpter = new MainAdapter(this, dataList,this);
+        MainAdapter mainAdapter = new MainAdapter(this, dataList,this);
 
         recyclerView.setHasFixedSize(true);
         // Five columns, so all five entries sit in one row.
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(mapsAdpter);
+        recyclerView.setAdapter(mainAdapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
 

@@ -41,11 +41,11 @@ public class MapsActivity extends ChildActivity implements MapListener {
         dataList.add(new MapModel(R.drawable.plano_metro_madrid2, "Plano de metro"));
         dataList.add(new MapModel(R.drawable.plano_cercanias_renfe, "Plano de Cercanias Renfe"));
 
-        MapsAdapter mapsAdpter = new MapsAdapter(this, dataList,this);
+        MapsAdapter mapsAdapter = new MapsAdapter(this, dataList,this);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(mapsAdpter);
+        recyclerView.setAdapter(mapsAdapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
 

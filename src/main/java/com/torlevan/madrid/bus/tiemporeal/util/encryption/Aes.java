@@ -21,7 +21,7 @@ public class Aes {
         keySpec = new SecretKeySpec(KEY.getBytes(), "AES");
     }
 
-    public static synchronized Aes getIstance() {
+    public static synchronized Aes getInstance() {
         if (instance == null) {
             instance = new Aes();
         }

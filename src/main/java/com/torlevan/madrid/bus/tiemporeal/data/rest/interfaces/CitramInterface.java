@@ -27,7 +27,7 @@ public interface CitramInterface {
             "Content-Type: text/xml; charset=utf-8",
             "SoapAction: GEIS.MultimodalInfoWebService/MultimodalInformation/GetNearestStopsByGeoLocation"})
     @POST("MultimodalInformation.svc/")
-    Flowable<NearestStopsResponseEnvelope> getNearesStopsByGeo(@Body NearestStopsRequestEnvelope envelope);
+    Flowable<NearestStopsResponseEnvelope> getNearestStopsByGeo(@Body NearestStopsRequestEnvelope envelope);
 
     @Headers({"Connection: Keep-Alive",
             "Content-Type: text/xml; charset=utf-8",

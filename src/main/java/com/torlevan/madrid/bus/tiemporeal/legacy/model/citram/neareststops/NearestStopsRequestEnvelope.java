@@ -18,10 +18,10 @@ public class NearestStopsRequestEnvelope {
 
     // Required: serializing an envelope with no body fails.
     @Element(name="soapenv:Body")
-    private NearesStopsBody body;
+    private NearestStopsBody body;
 
     @Root(name="soapenv:Body", strict = false)
-    public static class NearesStopsBody {
+    public static class NearestStopsBody {
         public NearestStopsRequestEnvelope.NearestStopsRequest getNearestStopsRequest() {
             return nearestStopsRequest;
         }
@@ -92,11 +92,11 @@ public class NearestStopsRequestEnvelope {
         private Integer codMode;
     }
 
-    public NearestStopsRequestEnvelope.NearesStopsBody getBody() {
+    public NearestStopsRequestEnvelope.NearestStopsBody getBody() {
         return body;
     }
 
-    public void setBody(NearestStopsRequestEnvelope.NearesStopsBody body) {
+    public void setBody(NearestStopsRequestEnvelope.NearestStopsBody body) {
         this.body = body;
     }
 
@@ -105,7 +105,7 @@ public class NearestStopsRequestEnvelope {
     // primitives, so they are always present.
     public static NearestStopsRequestEnvelope factory(String connectionKey, double lata, double longi, Integer radio, Integer codMode) {
         NearestStopsRequestEnvelope envelope = new NearestStopsRequestEnvelope();
-        NearestStopsRequestEnvelope.NearesStopsBody body = new NearesStopsBody();
+        NearestStopsRequestEnvelope.NearestStopsBody body = new NearestStopsBody();
         NearestStopsRequestEnvelope.NearestStopsRequest request = new NearestStopsRequest();
 
         //Set auth params

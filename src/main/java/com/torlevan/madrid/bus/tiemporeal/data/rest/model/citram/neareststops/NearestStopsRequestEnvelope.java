@@ -19,13 +19,13 @@ import org.simpleframework.xml.Root;
 })
 public class NearestStopsRequestEnvelope {
     @Element(name = "soapenv:Body")
-    private NearesStopsBody body;
+    private NearestStopsBody body;
 
-    public NearesStopsBody getBody() {
+    public NearestStopsBody getBody() {
         return body;
     }
 
-    public void setBody(NearesStopsBody body) {
+    public void setBody(NearestStopsBody body) {
         this.body = body;
     }
 
@@ -34,7 +34,7 @@ public class NearestStopsRequestEnvelope {
     // unchanged.
     public static NearestStopsRequestEnvelope factory(String connectionKey, double latitude, double longitude, Integer radius, Integer codMode){
         NearestStopsRequestEnvelope envelope = new NearestStopsRequestEnvelope();
-        NearesStopsBody body = new NearesStopsBody();
+        NearestStopsBody body = new NearestStopsBody();
         NearestStopsRequest request = new NearestStopsRequest();
         Authentication auth = new Authentication();
         auth.setConnectionKey(connectionKey);
@@ -56,7 +56,7 @@ public class NearestStopsRequestEnvelope {
     }
 
     @Root(name = "soapenv:Body",strict = false)
-    public static class NearesStopsBody {
+    public static class NearestStopsBody {
         /**
          * Written as geis:StopsByGeoLocationRequest. The Java names say NearestStops, but the
          * service tag is this one.

@@ -41,7 +41,7 @@ public class StopTimesResponseEnvelope implements StopInterface {
      */
     @Override
     public String getCode() {
-        if (chekNonNullStop()) {
+        if (checkNonNullStop()) {
             return getBody().getResponse().getStopTimes().getStop().getCodStop();
         } else {
             return null;
@@ -50,7 +50,7 @@ public class StopTimesResponseEnvelope implements StopInterface {
 
     @Override
     public String getShortCode() {
-        if (chekNonNullStop()) {
+        if (checkNonNullStop()) {
             return getBody().getResponse().getStopTimes().getStop().getShortCodStop();
         } else {
             return null;
@@ -59,7 +59,7 @@ public class StopTimesResponseEnvelope implements StopInterface {
 
     @Override
     public String getName() {
-        if (chekNonNullStop()) {
+        if (checkNonNullStop()) {
             return getBody().getResponse().getStopTimes().getStop().getName();
         } else {
             return null;
@@ -72,7 +72,7 @@ public class StopTimesResponseEnvelope implements StopInterface {
      */
     @Override
     public List<? extends StopTimeInterface> getStopTimes() {
-        if (chekNonNullTimes()) {
+        if (checkNonNullTimes()) {
             return getBody().getResponse().getStopTimes().getTimes().getStopTimesInterface();
         } else {
             return null;
@@ -83,7 +83,7 @@ public class StopTimesResponseEnvelope implements StopInterface {
      * True only when the body, response, stopTimes and stop are all present. The &&
      * short-circuits, so no getter is called on a null.
      */
-    public boolean chekNonNullStop() {
+    public boolean checkNonNullStop() {
         if (getBody() != null && getBody().getResponse() != null && getBody().getResponse().getStopTimes() != null && getBody().getResponse().getStopTimes().getStop() != null) {
             return true;
         } else {
@@ -94,7 +94,7 @@ public class StopTimesResponseEnvelope implements StopInterface {
     /**
      * The same null chain as for the stop, but it ends at times.
      */
-    public boolean chekNonNullTimes() {
+    public boolean checkNonNullTimes() {
         if (getBody() != null && getBody().getResponse() != null && getBody().getResponse().getStopTimes() != null && getBody().getResponse().getStopTimes().getTimes() != null) {
             return true;
         } else {
