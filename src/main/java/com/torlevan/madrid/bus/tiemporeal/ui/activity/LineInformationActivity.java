@@ -138,9 +138,8 @@ public class LineInformationActivity extends ChildActivity implements OnMapReady
     }
 
     void showOrHideProgress(boolean loading) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the bar keeps its layout space when
-        // hidden.
-        this.progressBar.setVisibility(loading ? 0 : 4);
+        // Hidden as INVISIBLE, so the bar keeps its layout space.
+        this.progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         int color = ContextCompat.getColor(this, R.color.primary_dark);
         int normalColor = ContextCompat.getColor(this, R.color.primary);
         View view = this.rootView;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -99,9 +100,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (id == R.id.nav_saldo) {
             startActivity(SaldoActivity.class);
         }
-        // 8388611 is Gravity.START. The drawer closes after any item, even one with no matching
-        // branch.
-        this.drawer.closeDrawer(8388611);
+        // The drawer closes after any item, even one with no matching branch.
+        this.drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
