@@ -86,9 +86,9 @@ public class StopFragment extends LifecycleFragment {
         @Override
         public void onChanged(@Nullable Boolean isloading) {
             // The LiveData must never deliver null: comparing the Boolean with true unboxes it.
-            int RvVisibility = (isloading==true)?View.GONE: View.VISIBLE;
+            int recyclerVisibility = (isloading==true)?View.GONE: View.VISIBLE;
             int progVisibility = (isloading==true)?View.VISIBLE: View.GONE;
-            recyclerView.setVisibility(RvVisibility);
+            recyclerView.setVisibility(recyclerVisibility);
             progressBar.setVisibility(progVisibility);
         }
     };
@@ -124,7 +124,7 @@ public class StopFragment extends LifecycleFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // An empty adapter gives the list something to lay out before any times arrive.
-        StopTimeAdapter stopAdapter = new StopTimeAdapter(getActivity(), new ArrayList());
+        StopTimeAdapter stopAdapter = new StopTimeAdapter(getActivity(), new ArrayList<StopTimeInterface>());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(stopAdapter);

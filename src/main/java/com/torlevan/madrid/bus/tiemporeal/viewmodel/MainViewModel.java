@@ -136,26 +136,26 @@ public class MainViewModel extends AndroidViewModel {
         @Override
         public LiveData<StopInterface> apply(StopInterface input) {
             Integer codMode = codmode.getValue();
-            String StopCode;
+            String stopCode;
             if (codMode == null) {
                 if (input.getCode() == null) {
-                    StopCode = "";
+                    stopCode = "";
                 } else {
-                    StopCode = input.getCode();
+                    stopCode = input.getCode();
                 }
             } else {
-                StopCode = "" + String.valueOf(codmode.getValue());
+                stopCode = String.valueOf(codMode);
             }
 
-            if (StopCode.startsWith("5") && input.getShortCode() != null) {
+            if (stopCode.startsWith("5") && input.getShortCode() != null) {
                 return api.getStopTimesAdif(input);
-            } else if (StopCode.startsWith("4") && input.getShortCode() != null) {
+            } else if (stopCode.startsWith("4") && input.getShortCode() != null) {
                 return api.getStopTimesMetro(input);
-            } else if (StopCode.startsWith("8")) {
+            } else if (stopCode.startsWith("8")) {
                 return api.getStopTimesResponse(input.getCode(), "");
-            } else if (StopCode.startsWith("10")) {
+            } else if (stopCode.startsWith("10")) {
                 return api.getStopTimesResponse(input.getCode(), "10");
-            } else if (StopCode.startsWith("6")) {
+            } else if (stopCode.startsWith("6")) {
                 return api.getStopTimesResponse(input.getCode(), "6");
             }
             return api.getStopTimesResponse(input.getCode(), "");
@@ -247,8 +247,8 @@ public class MainViewModel extends AndroidViewModel {
         queryLiveData.setValue(s);
     }
 
-    public void setTarget(LatLng locationLiveData) {
-        cameraTargetLiveData.setValue(locationLiveData);
+    public void setTarget(LatLng target) {
+        cameraTargetLiveData.setValue(target);
     }
 
     public void setCodLine(String codLine) {

@@ -63,16 +63,15 @@ public class SaldoViewModel extends AndroidViewModel {
             @Override
             public void subscribe(@NonNull FlowableEmitter<Desfire> e) throws Exception {
                 final Desfire desfire = new Desfire();
-                intent.getAction();
                 HttpParams httpParameters = new BasicHttpParams();
                 int timeoutSocket = 5000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
                 DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
-                String ServletResponse = "";
+                String servletResponse = "";
                 IsoDep isoDep = null;
                 try {
-                    ServletResponse = webservices.generaComando("", httpClient, URL, tdSalePoint);
-                    Log.i("test", ServletResponse);
+                    servletResponse = webservices.generaComando("", httpClient, URL, tdSalePoint);
+                    Log.i("test", servletResponse);
 
                     try {
 
@@ -82,22 +81,22 @@ public class SaldoViewModel extends AndroidViewModel {
                         isoDep.connect();
 
                         // Relay the server's commands to the card until the server reports the balance or an error
-                        while (!ServletResponse.contains("ERROR") && !ServletResponse.contains("SALDO")) {
-                            byte[] result = isoDep.transceive(APDUwrap.buildAPDU(Toolbox.hexaToByte(ServletResponse)));
+                        while (!servletResponse.contains("ERROR") && !servletResponse.contains("SALDO")) {
+                            byte[] result = isoDep.transceive(APDUwrap.buildAPDU(Toolbox.hexaToByte(servletResponse)));
                             desfire.apduResp = Toolbox.bytetoHexa(APDUwrap.parseResponse(result));
                             Log.i("test-card", desfire.apduResp);
-                            ServletResponse = webservices.generaComando(desfire.apduResp, httpClient, URL, tdSalePoint);
-                            Log.i("test", ServletResponse);
+                            servletResponse = webservices.generaComando(desfire.apduResp, httpClient, URL, tdSalePoint);
+                            Log.i("test", servletResponse);
 
-                            ServletResponse = ServletResponse.replace("mensaje_a_tarjetaCliente ", "");
+                            servletResponse = servletResponse.replace("mensaje_a_tarjetaCliente ", "");
                         }
-                        if (ServletResponse.contains("SALDO")) {
+                        if (servletResponse.contains("SALDO")) {
                             desfire.result = webservices.MuestraSaldo(httpClient, URL);
                             Log.i("NFC result", desfire.result);
-                        } else if (ServletResponse.contains("ERROR")) {
+                        } else if (servletResponse.contains("ERROR")) {
                             desfire.error = true;
-                            desfire.result = ServletResponse;
-                            Log.i("NFC Error", ServletResponse);
+                            desfire.result = servletResponse;
+                            Log.i("NFC Error", servletResponse);
                         }
                     } catch (Exception ex) {
                         desfire.error = true;

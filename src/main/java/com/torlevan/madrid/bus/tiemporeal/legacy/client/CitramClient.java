@@ -135,8 +135,7 @@ public class CitramClient {
                                                                final Integer radius,
                                                                final Integer codMode) {
 
-        Flowable<NearestStopsResponseEnvelope> nearestStops = null;
-        nearestStops = getAuthentication()
+        Flowable<NearestStopsResponseEnvelope> nearestStops = getAuthentication()
                 .flatMap(new Function<String, Publisher<NearestStopsResponseEnvelope>>() {
             @Override
             public Publisher<NearestStopsResponseEnvelope> apply(@NonNull String connectionKey) throws Exception {
@@ -170,8 +169,7 @@ public class CitramClient {
      */
     public Flowable<StopTimesResponseEnvelope> getStopTimes(final String codStop,
                                                             final String codMode) {
-        Flowable<StopTimesResponseEnvelope> stopTimes = null;
-        stopTimes = getAuthentication()
+        Flowable<StopTimesResponseEnvelope> stopTimes = getAuthentication()
                 .flatMap(new Function<String, Publisher<StopTimesResponseEnvelope>>() {
                     @Override
                     public Publisher<StopTimesResponseEnvelope> apply(@NonNull String connectionKey) throws Exception {

@@ -88,7 +88,7 @@ public class FavouritesActivity extends ChildActivity implements StopListener {
 
     public void configureRecyclerView() {
         // Placeholder without a click listener, replaced on the first update.
-        StopAdapter stopAdapter = new StopAdapter(new ArrayList());
+        StopAdapter stopAdapter = new StopAdapter(new ArrayList<StopInterface>());
         stopRecyclerView.setHasFixedSize(true);
         stopRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         stopRecyclerView.setAdapter(stopAdapter);

@@ -130,7 +130,7 @@ public class LineInformationActivity extends ChildActivity implements OnMapReady
     public void configureRecyclerView() {
         // Empty placeholder so the list has an adapter before data arrives; updateAdapter replaces
         // it.
-        StopInformationAdapter stopAdapter = new StopInformationAdapter(new ArrayList(), 0);
+        StopInformationAdapter stopAdapter = new StopInformationAdapter(new ArrayList<StopInformationInterface>(), 0);
         this.stopRecyclerView.setHasFixedSize(true);
         this.stopRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.stopRecyclerView.setAdapter(stopAdapter);
@@ -142,11 +142,10 @@ public class LineInformationActivity extends ChildActivity implements OnMapReady
         this.progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         int color = ContextCompat.getColor(this, R.color.primary_dark);
         int normalColor = ContextCompat.getColor(this, R.color.primary);
-        View view = this.rootView;
         if (!loading) {
             color = normalColor;
         }
-        view.setBackgroundColor(color);
+        this.rootView.setBackgroundColor(color);
     }
 
     /**

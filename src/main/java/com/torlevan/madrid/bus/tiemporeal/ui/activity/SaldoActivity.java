@@ -188,8 +188,7 @@ public class SaldoActivity extends ChildActivity {
      */
     void makeCard(String result) {
         if (result != null) {
-            String[] valor = result.split("\n");
-            campos = valor;
+            campos = result.split("\n");
             String numero = null;
             String tipo = null;
             String recarga = null;

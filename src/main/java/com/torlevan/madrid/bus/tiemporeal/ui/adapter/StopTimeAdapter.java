@@ -83,8 +83,7 @@ public class StopTimeAdapter extends RecyclerView.Adapter<StopTimeAdapter.ItemVi
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.stop_time_item, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     /**
