@@ -23,9 +23,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.reactivestreams.Publisher;
-import org.simpleframework.xml.convert.AnnotationStrategy;
-import org.simpleframework.xml.core.Persister;
-import org.simpleframework.xml.strategy.Strategy;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -54,9 +51,6 @@ public class CitramClient {
         /** Debug */
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-
-        Strategy strategy = new AnnotationStrategy();
-        new Persister(strategy);
 
         /** Client */
         OkHttpClient httpClient = new OkHttpClient.Builder()

@@ -1,6 +1,5 @@
 package com.torlevan.madrid.bus.tiemporeal.legacy.model.emt;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -9,8 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Builds StopFromXY by hand instead of by reflection, so only latitude and longitude are set.
@@ -19,7 +16,6 @@ public class StopFromXYDeserializer implements JsonDeserializer<StopFromXY> {
     @Override
     public StopFromXY deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
-        Gson gson = new  Gson();
         StopFromXY stopFromXY = new StopFromXY();
         JsonObject jsonObject = json.getAsJsonObject();
         JsonElement lat         = jsonObject.get("latitude");
@@ -35,9 +31,7 @@ public class StopFromXYDeserializer implements JsonDeserializer<StopFromXY> {
             // A "stop" value that is not an array throws here, and any element that is not an
             // object throws below.
             JsonArray stopsArray = jsonStops.getAsJsonArray();
-            List<StopFromXY.Stop> auxStopList = new ArrayList<>();
             for (int i = 0; i < stopsArray.size(); i++) {
-                StopFromXY.Stop aux = new StopFromXY.Stop();
                 JsonObject jsonStop = stopsArray.get(i).getAsJsonObject();
             }
         }
